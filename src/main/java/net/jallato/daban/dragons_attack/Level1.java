@@ -403,6 +403,7 @@ public class Level1 extends Activity {
                 if (plane_fire[threadchoosen].firex > screen_width) {
                     plane_fire[threadchoosen].planefire.setVisibility(View.GONE);
                     handler.removeCallbacks(plane_attack_threads[threadchoosen]);
+                    return;
                 }
 
                 handler.postDelayed(this, 3);
@@ -437,6 +438,7 @@ public class Level1 extends Activity {
                         dragon_fires.setVisibility(View.GONE);
                         fireSafe = true;
                         handler.removeCallbacks(dragonAttack_thread[dragon.id]);
+                        return;
                     }
                     // A hit needs three things: the fire's left edge at or past the plane's right
                     // edge, its top inside the plane's height, and the fire still on screen.

@@ -532,6 +532,7 @@ public class Level3 extends Activity {
 					plane_fire[threadchoosen].planefire.setVisibility(View.GONE);
 					
 					handler.removeCallbacks(plane_attack_threads[threadchoosen]);
+					return;
 				}
 				
 				handler.postDelayed(this, 3);
@@ -554,7 +555,7 @@ public class Level3 extends Activity {
 			dragon_fires.setX(dragon.imgview.getX() - 60);
 
 				dragon_fires.setY(dragon.imgview.getY() + dragon.imgview.getWidth() / 2);
-			if (dragon.dragonName == "king_dragon2") {
+			if (dragon.dragonName == "king_dragon3") {
 				dragon_fires.setY(dragon.imgview.getY() + dragon.imgview.getWidth() / 4);
 			} 
 
@@ -574,6 +575,7 @@ public class Level3 extends Activity {
 						dragon_fires.setVisibility(View.GONE);
 						fireSafe = true;
 						handler.removeCallbacks(dragonAttack_thread[dragon.id]);
+						return;
 					}
 
 					// The fire hit the plane
