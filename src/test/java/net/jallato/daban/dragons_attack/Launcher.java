@@ -49,8 +49,9 @@ public class Launcher {
             }
             button.performClick();
             Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) {
-                System.out.println("Tapping " + tap + " opened nothing");
+            if (next == null || next.getComponent() == null) {
+                System.out.println("Tapping " + tap + " opened "
+                        + (next == null ? "nothing" : next.getAction() + " " + next.getDataString()));
                 return;
             }
             open(next, tap);
