@@ -69,8 +69,9 @@ final class Play {
         List<View> views = new ArrayList<>();
         for (int i = 0; i < main.getChildCount(); i++) {
             View view = main.getChildAt(i);
+            int shows = drawable(view);
             for (int drawable : drawables) {
-                if (view.getVisibility() == View.VISIBLE && drawable(view) == drawable) {
+                if (view.getVisibility() == View.VISIBLE && shows == drawable) {
                     views.add(view);
                 }
             }
