@@ -449,6 +449,7 @@ public class Level1 extends Activity {
                         // Stops touch movement and shooting.
                         planeExplo = true;
                         dragon_fires.setX(-100);
+                        dragon.fire_position = -100;
                         plane.setBackgroundResource(R.drawable.explosion);
                         AnimationDrawable explosion = (AnimationDrawable) plane
                                 .getBackground();
@@ -480,18 +481,19 @@ public class Level1 extends Activity {
     }
 
     public void planeclick() {
-        planefire_sound.reset();
+        planefire_sound.release();
         planefire_sound = MediaPlayer.create(getBaseContext(),
                 R.raw.planefire);
         planefire_sound.start();
-        // Shots use slots 1–9, then 0. The eleventh shot takes over a slot and hides that slot's
-        // old image.
+        // Shots use slots 1–9, then 0. The eleventh shot takes over a slot, hides that slot's
+        // old image and stops its step.
         threadchoosen++;
         if (threadchoosen == 10) {
             threadchoosen = 0;
         }
         if (plane_fire[threadchoosen] != null) {
             plane_fire[threadchoosen].planefire.setVisibility(View.GONE);
+            handler.removeCallbacks(plane_attack_threads[threadchoosen]);
         }
         plane_fire[threadchoosen] = new PlaneFire(new ImageView(getBaseContext()), 100, threadchoosen);
         plane_fire[threadchoosen].planefire.setImageResource(R.drawable.planefire);

@@ -590,6 +590,7 @@ public class Level3 extends Activity {
 						// Moving the fire to -100 keeps the hit from firing again on the next
 						// tick, where x drops below -100 and the fire is hidden.
 						dragon_fires.setX(-100);
+						dragon.fire_position = -100;
 						plane.setBackgroundResource(R.drawable.explosion);
 
 						// Start the animation (looped playback by default).
@@ -628,8 +629,8 @@ public class Level3 extends Activity {
 
 	public void planeclick() {
 
-		// Projectiles use a ring of 20 slots. The 21st click reuses slot 0 and hides the shot that
-		// was there.
+		// Projectiles use a ring of 20 slots. The 21st click reuses the first click's slot, hides
+		// the shot that was there and stops its pass.
 		threadchoosen++;
 
 		if (threadchoosen == 20)
@@ -637,6 +638,7 @@ public class Level3 extends Activity {
 		
 		if(plane_fire[threadchoosen]!= null)
 		plane_fire[threadchoosen].planefire.setVisibility(View.GONE);
+		handler.removeCallbacks(plane_attack_threads[threadchoosen]);
 
 		plane_fire[threadchoosen] = new PlaneFire(new ImageView(getBaseContext()),
 				100, threadchoosen);
@@ -647,10 +649,11 @@ public class Level3 extends Activity {
 		if (kindofmissile.equals(sharedPreferences.getString("missile",
 				"planefire"))) {
 
-			// Shot sounds rotate through 10 MediaPlayer slots.
+			// Shot sounds rotate through 10 MediaPlayer slots; a slot's old player is released.
 			if (sound_id == 10)
 				sound_id = 0;
 
+			planefire_sound[sound_id].release();
 			planefire_sound[sound_id] = MediaPlayer.create(getBaseContext(),
 					R.raw.planefire);
 			planefire_sound[sound_id].start();
@@ -667,6 +670,7 @@ public class Level3 extends Activity {
 			if (sound_id == 10)
 				sound_id = 0;
 
+			planefire_sound[sound_id].release();
 			planefire_sound[sound_id] = MediaPlayer.create(getBaseContext(),
 					R.raw.law);
 			// ln 40 / ln 50 ≈ 0.943, so the missile sound plays at about 0.057 volume.

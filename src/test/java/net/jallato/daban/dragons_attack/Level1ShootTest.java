@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Level1ShootTest {
@@ -38,6 +40,19 @@ public class Level1ShootTest {
         x = shot.getX();
         Play.run(300);
         assertEquals("a hidden shot flies no more", x, shot.getX(), 0);
+
+        // eleven more: the last takes the slot of the first, whose step stops; each shot's sound
+        // releases the one before
+        MediaPlayer sound = Play.sounds.get(Play.sounds.size() - 1);
+        for (int i = 0; i < 11; i++) {
+            plane.performClick();
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        shot = (ImageView) main.getChildAt(main.getChildCount() - 1);
+        x = shot.getX();
+        Play.run(3);
+        assertEquals(x + 15, shot.getX(), 0);
+        Play.run(300);
 
         View dragon = Play.shown(level, Play.DRAGONS).get(0);
         Play.fight(level, () -> Play.shown(level, R.drawable.blood).size() == 9);

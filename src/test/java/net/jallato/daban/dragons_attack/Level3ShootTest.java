@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Level3ShootTest {
@@ -22,21 +23,25 @@ public class Level3ShootTest {
         View plane = level.findViewById(R.id.plane);
         TextView counter = level.findViewById(R.id.counter_text_id);
 
-        // below every dragon; the 21st shot takes the first one's slot and hides it
+        // below every dragon; the 21st shot takes the first one's slot, hides it and stops it, and
+        // the 11th shot's sound releases the first one's
         Play.planeTo(level, 325);
         plane.performClick();
         View first = Play.shown(level, R.drawable.planefire).get(0);
         assertEquals(800 / 40, first.getLayoutParams().width);
-        Play.assertSound(level, R.raw.planefire);
+        MediaPlayer sound = Play.assertSound(level, R.raw.planefire);
         for (int shot = 2; shot <= 21; shot++) {
             plane.performClick();
         }
         assertEquals(View.GONE, first.getVisibility());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         List<View> shots = Play.shown(level, R.drawable.planefire);
         assertEquals(20, shots.size());
         float x = shots.get(0).getX();
         Play.run(3);
-        assertEquals(x + 17, shots.get(0).getX(), 0);
+        for (View shot : shots) {
+            assertEquals(x + 17, shot.getX(), 0);
+        }
         Play.run(300);
         assertEquals(View.GONE, shots.get(0).getVisibility());
         x = shots.get(0).getX();
