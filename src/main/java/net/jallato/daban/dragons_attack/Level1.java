@@ -123,11 +123,11 @@ public class Level1 extends Activity {
         // dragonsum < 14 respawns the dragon and adds one; later kills remove it.
         maxdragon = 6 * 2 + 2;
         dragonsum = maxdragon / 2;
-        main = (RelativeLayout) findViewById(R.id.main);
+        main = findViewById(R.id.main);
         main.setBackgroundResource(R.drawable.bg1);
         dubai = Typeface.createFromAsset(getAssets(), "fonts/sc_dubai.ttf");
         plasma = Typeface.createFromAsset(getAssets(), "fonts/plasdrip.ttf");
-        counter = (TextView) findViewById(R.id.counter_text_id);
+        counter = findViewById(R.id.counter_text_id);
         counter.setTypeface(plasma);
         // Text size, width and height scale with screen width: at 1200 px that gives 27, 400 and
         // 75.
@@ -143,7 +143,7 @@ public class Level1 extends Activity {
 
         planefire_sound.setLooping(false);
 
-        plane = (ImageView) findViewById(R.id.plane);
+        plane = findViewById(R.id.plane);
         plane.setBackgroundResource(R.drawable.plane);
         // Plane height is a seventh of screen height, and width keeps the 672:302 ratio. At 1200
         // height that is 171 × 380, and 20 px are added to the height.

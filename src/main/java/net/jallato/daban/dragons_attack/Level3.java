@@ -141,7 +141,7 @@ public class Level3 extends Activity {
 		edit.putString("missile", "planefire");
 		edit.commit();
 
-		main = (RelativeLayout) findViewById(R.id.main);
+		main = findViewById(R.id.main);
 		main.setBackgroundResource(R.drawable.bg3);
 			
 		main.requestLayout();
@@ -149,7 +149,7 @@ public class Level3 extends Activity {
 		dubai = Typeface.createFromAsset(getAssets(), "fonts/sc_dubai.ttf");
 		plasma = Typeface.createFromAsset(getAssets(), "fonts/plasdrip.ttf");
 
-		counter = (TextView) findViewById(R.id.counter_text_id);
+		counter = findViewById(R.id.counter_text_id);
 		counter.setTypeface(plasma);
 		// Text size scales with width, e.g. 1920 / 44 = 43.
 		counter.setTextSize(sharedPreferences.getInt("screen_width", 1200) / 44);
@@ -164,7 +164,7 @@ public class Level3 extends Activity {
 					R.raw.planefire);
 			planefire_sound[i].setLooping(false);
 		}
-		plane = (ImageView) findViewById(R.id.plane);
+		plane = findViewById(R.id.plane);
 		plane.setBackgroundResource(R.drawable.apache);
 
 		newHight = (sharedPreferences.getInt("screen_height", 1200) / 7);
@@ -185,7 +185,7 @@ public class Level3 extends Activity {
 		frameAnimation.stop();
 		frameAnimation.start();
 
-		missile = (ImageView) findViewById(R.id.missile_id);
+		missile = findViewById(R.id.missile_id);
 		missile.setBackgroundResource(R.drawable.firebtn);
 		missile.getLayoutParams().width = screen_width / 8;
 		missile.getLayoutParams().height = screen_width / 8;

@@ -46,18 +46,18 @@ public class Menu extends Activity {
         edit.putBoolean("level6", true);
         edit.commit();
 
-        level[1] = (Button) findViewById(R.id.level1);
-        level[2] = (Button) findViewById(R.id.level2);
-        level[3] = (Button) findViewById(R.id.level3);
-        level[4] = (Button) findViewById(R.id.level4);
-        level[5] = (Button) findViewById(R.id.level5);
-        level[6] = (Button) findViewById(R.id.level6);
-        level[7] = (Button) findViewById(R.id.level7);
-        level[8] = (Button) findViewById(R.id.level8);
-        level[9] = (Button) findViewById(R.id.level9);
-        level[10] = (Button) findViewById(R.id.level10);
-        level[11] = (Button) findViewById(R.id.level11);
-        level[12] = (Button) findViewById(R.id.level12);
+        level[1] = findViewById(R.id.level1);
+        level[2] = findViewById(R.id.level2);
+        level[3] = findViewById(R.id.level3);
+        level[4] = findViewById(R.id.level4);
+        level[5] = findViewById(R.id.level5);
+        level[6] = findViewById(R.id.level6);
+        level[7] = findViewById(R.id.level7);
+        level[8] = findViewById(R.id.level8);
+        level[9] = findViewById(R.id.level9);
+        level[10] = findViewById(R.id.level10);
+        level[11] = findViewById(R.id.level11);
+        level[12] = findViewById(R.id.level12);
         // Level 1 is skipped and keeps its layout background.
         for (int i =2; i <= 12; i++) {
             if ((sharedPreferences.getBoolean("level" + i, false))==false) {
