@@ -257,8 +257,7 @@ public class Level1 extends Activity {
                 .getBackground();
         frameAnimationdagon.stop();
         frameAnimationdagon.start();
-        Dragon dragon = new Dragon(im, dragon_name, id);
-        return dragon;
+        return new Dragon(im, dragon_name, id);
     }
 
     @Override

@@ -196,8 +196,7 @@ public class Level3 extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The "missile" preference is the one planeclick reads to choose gun or law.
-				String kindofmissile = "planefire";
-				if (kindofmissile.equals(sharedPreferences.getString("missile",
+				if ("planefire".equals(sharedPreferences.getString("missile",
 						"planefire"))) {
 					edit.putString("missile", "law");
 					edit.commit();
@@ -643,10 +642,8 @@ public class Level3 extends Activity {
 		plane_fire[threadchoosen] = new PlaneFire(new ImageView(getBaseContext()),
 				100, threadchoosen);
 
-		String kindofmissile = "planefire";
-
 		main.addView(plane_fire[threadchoosen].planefire);
-		if (kindofmissile.equals(sharedPreferences.getString("missile",
+		if ("planefire".equals(sharedPreferences.getString("missile",
 				"planefire"))) {
 
 			// Shot sounds rotate through 10 MediaPlayer slots; a slot's old player is released.
@@ -665,7 +662,7 @@ public class Level3 extends Activity {
 			plane_fire[threadchoosen].planefire.getLayoutParams().height = screen_width / 80;
 			plane_fire[threadchoosen].stringth = 100;
 
-		} else if (String.valueOf("law").equals(
+		} else if ("law".equals(
 				sharedPreferences.getString("missile", "planefire"))) {
 			if (sound_id == 10)
 				sound_id = 0;
