@@ -39,7 +39,7 @@ public class Level1 extends Activity {
     ImageView clicker_img;
     int y, x = 0;
     int plane_position = 0;
-    int dragon_position = -5;
+    int dragon_increment = -5;
     int fire_dragon_increment = -10;
     int fire_plane_increment_position = 15;
     private Random rnd;
@@ -287,10 +287,10 @@ public class Level1 extends Activity {
                             final ImageView blood = new ImageView(
                                     getBaseContext());
                             blood.setBackgroundResource(R.drawable.blood);
-                            AnimationDrawable frameAnimationdagon = (AnimationDrawable) blood
+                            AnimationDrawable frameAnimation_blood = (AnimationDrawable) blood
                                     .getBackground();
-                            frameAnimationdagon.stop();
-                            frameAnimationdagon.start();
+                            frameAnimation_blood.stop();
+                            frameAnimation_blood.start();
                             main.addView(blood);
                             blood.setX(plane_fire[threadchoosen].firex
                                     - plane_fire[threadchoosen].planefire
@@ -531,7 +531,7 @@ public class Level1 extends Activity {
                     }
                     // Dragons move 5 px left every 120 ms tick.
                     dragon.getImgView().setX(
-                            (dragon.getImgView().getX() + dragon_position));
+                            (dragon.getImgView().getX() + dragon_increment));
                 }
                 // Success comes at 15 kills. The task marks level1 and level2 unlocked before
                 // killing the process.

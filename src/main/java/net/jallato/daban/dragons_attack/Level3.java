@@ -58,7 +58,7 @@ public class Level3 extends Activity {
 	int x = 0;
 	Dragon blackdragon;
 	ImageView clicker_img, missile;
-	int plane_position = 0, dragon_position = -8,
+	int plane_position = 0, dragon_increment = -8,
 			fire_dragon_increment = -13;
 	int fire_plane_increment_position = 17;
 	private boolean running = true;
@@ -386,11 +386,11 @@ public class Level3 extends Activity {
 
 						final ImageView blood = new ImageView(getBaseContext());
 						blood.setBackgroundResource(R.drawable.blood);
-						AnimationDrawable frameAnimationdagon = (AnimationDrawable) blood
+						AnimationDrawable frameAnimation_blood = (AnimationDrawable) blood
 								.getBackground();
 						// Start the animation (looped playback by default).
-						frameAnimationdagon.stop();
-						frameAnimationdagon.start();
+						frameAnimation_blood.stop();
+						frameAnimation_blood.start();
 						main.addView(blood);
 						blood.setX(plane_fire[threadchoosen].firex
 								- plane_fire[threadchoosen].planefire.getWidth()
@@ -725,7 +725,7 @@ public class Level3 extends Activity {
 
 					// Dragons move 8 px left every 120 ms, about 67 px per second.
 					dragon.getImgView().setX(
-							dragon.getImgView().getX() + dragon_position);
+							dragon.getImgView().getX() + dragon_increment);
 				}
 
 				// Killing the king raises the score to 50, which is maxdragon + 1. The success
